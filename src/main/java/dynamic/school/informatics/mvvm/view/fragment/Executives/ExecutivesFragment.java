@@ -1,0 +1,9 @@
+package dynamic.school.informatics.mvvm.view.fragment.Executives;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * A screen of the "More" menu with no data source in the app yet: it opens empty.
+ */
+public class ExecutivesFragment extends Fragment {
+}
