@@ -1,0 +1,4 @@
+package dynamic.school.student.mvvm.model;
+
+public class ObtainedMarksPojo {
+}
