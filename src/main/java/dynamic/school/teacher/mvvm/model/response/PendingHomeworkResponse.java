@@ -1,0 +1,4 @@
+package dynamic.school.teacher.mvvm.model.response;
+
+public class PendingHomeworkResponse {
+}
