@@ -27,7 +27,6 @@ import java.util.List;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.Test;
 
@@ -82,23 +81,26 @@ public class PublicSideTest extends AppTestBase {
         assertEquals("Exam routine", await(notices.getNoticeList2()).get(0).getTitle());
     }
 
-    /** Answers each service list request with one item titled after its type. */
+    /** Answers each service list request with one item titled after the request's path and query. */
     private void serveByType(int code) {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 return new MockResponse().setResponseCode(code).setBody(
-                        "[{\"Title\":\"type " + request.getRequestUrl().queryParameter("type") + "\"}]");
+                        "[{\"Title\":\"" + request.getPath() + "\"}]");
             }
         });
+    }
+
+    private static String facilitiesPath(int type) {
+        return "/api/facilities?key=YOUR_API_KEY&type=" + type + "&format=json";
     }
 
     @Test
     public void facilitiesAreFetchedAtConstruction() throws Exception {
         serveByType(200);
         ServiceViewModel services = viewModel(ServiceViewModel.class);
-        assertEquals("/api/facilities?key=YOUR_API_KEY&type=3&format=json", request().getPath());
-        assertEquals("type 3", await(services.getFacilities()).get(0).getTitle());
+        assertEquals(facilitiesPath(3), await(services.getFacilities()).get(0).getTitle());
     }
 
     @Test
@@ -106,12 +108,7 @@ public class PublicSideTest extends AppTestBase {
         serveByType(500);
         assertTrue(await(viewModel(ServiceViewModel.class).getFacilities()).isEmpty());
 
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
-            }
-        });
+        server.shutdown();
         assertTrue(await(new ServiceViewModel().getFacilities()).isEmpty());
     }
 
@@ -120,21 +117,21 @@ public class PublicSideTest extends AppTestBase {
         serveByType(200);
         ServiceViewModel services = viewModel(ServiceViewModel.class);
         services.loadAcademicPrograms();
-        assertEquals("type 5", await(services.getAcademicPrograms2()).get(0).getTitle());
+        assertEquals(facilitiesPath(5), await(services.getAcademicPrograms2()).get(0).getTitle());
     }
 
     @Test
     public void servicesInTheirOwnHolder() throws Exception {
         serveByType(200);
         ServiceViewModel services = viewModel(ServiceViewModel.class);
-        assertEquals("type 2", await(services.loadServices()).get(0).getTitle());
+        assertEquals(facilitiesPath(2), await(services.loadServices()).get(0).getTitle());
     }
 
     @Test
     public void facilitiesOnlyInTheirOwnHolder() throws Exception {
         serveByType(200);
         ServiceViewModel services = viewModel(ServiceViewModel.class);
-        assertEquals("type 4", await(services.loadFacilities()).get(0).getTitle());
+        assertEquals(facilitiesPath(4), await(services.loadFacilities()).get(0).getTitle());
     }
 
     @Test
@@ -175,9 +172,9 @@ public class PublicSideTest extends AppTestBase {
     @Test
     public void launcherOpensAcademicProgramsAndServices() throws Exception {
         serveByType(200);
-        assertEquals("type 5", choose(activity, 3).getItem(0));
+        assertEquals(facilitiesPath(5), choose(activity, 3).getItem(0));
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("type 2", choose(activity, 4).getItem(0));
+        assertEquals(facilitiesPath(2), choose(activity, 4).getItem(0));
     }
 }
