@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -83,11 +84,19 @@ public abstract class AppTestBase {
         assertEquals(View.GONE, menu(activity).getVisibility());
         ListFragment screen = (ListFragment) activity.getSupportFragmentManager()
                 .findFragmentById(android.R.id.content);
-        for (int i = 0; i < 500 && screen.getListAdapter() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> screen.getListAdapter() != null);
         return screen.getListAdapter();
+    }
+
+    /** Runs the main looper until the condition holds, for five seconds at most. */
+    protected static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
     }
 
     /** Runs the main looper until the LiveData gets a value after this call, and returns it. */
@@ -101,12 +110,7 @@ public abstract class AppTestBase {
                 values.add(value);
             }
         });
-        for (int i = 0; i < 500 && values.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (values.isEmpty()) {
-                Thread.sleep(10);
-            }
-        }
+        idleUntil(() -> !values.isEmpty());
         assertFalse("the LiveData got no value", values.isEmpty());
         return values.get(values.size() - 1);
     }

@@ -2,6 +2,7 @@ package dynamic.school.student.viewmodel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -169,7 +170,7 @@ public class StudentSideTest extends AppTestBase {
         marks.loadGroupObtainedMarks(8, 2);
         assertSent("/api/student/groupobtainedmarks" + CLIENT + "&groupId=8&examTypeId=2");
         assertNotNull(await(obtained));
-        assertTrue(byRoutine != obtained.getValue());
+        assertNotSame(byRoutine, obtained.getValue());
     }
 
     @Test
