@@ -72,6 +72,13 @@ public abstract class AppTestBase {
         return request;
     }
 
+    /** Takes the next request and checks its method, path and query; gives it for its body. */
+    protected RecordedRequest assertSent(String methodAndPath) throws InterruptedException {
+        RecordedRequest request = request();
+        assertEquals(methodAndPath, request.getMethod() + " " + request.getPath());
+        return request;
+    }
+
     /** The launcher's "More" menu. */
     protected static ListView menu(FragmentActivity activity) {
         return (ListView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);

@@ -33,8 +33,7 @@ import org.junit.Test;
 public class PublicSideTest extends AppTestBase {
 
     private void assertLogin(String path, LiveData<? extends List<?>> result) throws Exception {
-        RecordedRequest request = request();
-        assertEquals("POST " + path, request.getMethod() + " " + request.getPath());
+        RecordedRequest request = assertSent("POST " + path);
         assertEquals("key=YOUR_API_KEY&username=ram&password=secret", request.getBody().readUtf8());
         assertEquals(2, await(result).size());
     }
@@ -69,7 +68,7 @@ public class PublicSideTest extends AppTestBase {
     public void newsAreFetchedAtConstruction() throws Exception {
         serve(200, "[{},{},{}]");
         NewsViewModel news = viewModel(NewsViewModel.class);
-        assertEquals("/api/news?key=YOUR_API_KEY&format=json", request().getPath());
+        assertSent("GET /api/news?key=YOUR_API_KEY&format=json");
         assertEquals(3, await(news.getNewsList2()).size());
     }
 
@@ -77,7 +76,7 @@ public class PublicSideTest extends AppTestBase {
     public void noticesAreFetchedAtConstruction() throws Exception {
         serve(200, "[{\"Title\":\"Exam routine\"}]");
         NoticeViewModel notices = viewModel(NoticeViewModel.class);
-        assertEquals("/api/notices?key=YOUR_API_KEY&format=json", request().getPath());
+        assertSent("GET /api/notices?key=YOUR_API_KEY&format=json");
         assertEquals("Exam routine", await(notices.getNoticeList2()).get(0).getTitle());
     }
 
@@ -162,7 +161,7 @@ public class PublicSideTest extends AppTestBase {
         assertEquals("Notice Board", ((MoreModel) menu(activity).getAdapter().getItem(2)).getTitle());
 
         assertEquals("Holiday", choose(activity, 2).getItem(1));
-        assertEquals("/api/notices?key=YOUR_API_KEY&format=json", request().getPath());
+        assertSent("GET /api/notices?key=YOUR_API_KEY&format=json");
 
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();

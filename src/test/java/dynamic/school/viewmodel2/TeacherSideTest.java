@@ -40,12 +40,6 @@ public class TeacherSideTest extends AppTestBase {
                 .putInt("user_id", 5).putInt("employee_id", 12).commit();
     }
 
-    private RecordedRequest assertSent(String methodAndPath) throws InterruptedException {
-        RecordedRequest request = request();
-        assertEquals(methodAndPath, request.getMethod() + " " + request.getPath());
-        return request;
-    }
-
     private String awaitToast() throws InterruptedException {
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();

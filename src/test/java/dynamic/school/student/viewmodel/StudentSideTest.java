@@ -30,10 +30,6 @@ import org.junit.Test;
 public class StudentSideTest extends AppTestBase {
     private static final String CLIENT = "?clientId=YOUR_CLIENT_ID";
 
-    private void assertSent(String path) throws InterruptedException {
-        assertEquals(path, request().getPath());
-    }
-
     private void failNextRequest() {
         server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
     }
@@ -42,7 +38,7 @@ public class StudentSideTest extends AppTestBase {
     public void newAdmission() throws Exception {
         serve(200, "{}");
         LiveData<?> admission = viewModel(AdmissionViewModel.class).loadNewAdmission();
-        assertSent("/api/student/newadmission" + CLIENT);
+        assertSent("GET /api/student/newadmission" + CLIENT);
         assertNotNull(await(admission));
     }
 
@@ -51,7 +47,7 @@ public class StudentSideTest extends AppTestBase {
         serve(200, "[{\"AttendanceType\":1},{\"AttendanceType\":3}]");
         LiveData<List<AttendanceModel>> attendance = viewModel(AttendanceViewModel.class)
                 .loadMonthlyAttendance(7, 4, 2026);
-        assertSent("/api/student/attendance" + CLIENT + "&id=7&month=4&year=2026&monthly=true");
+        assertSent("GET /api/student/attendance" + CLIENT + "&id=7&month=4&year=2026&monthly=true");
         assertEquals(3, await(attendance).get(1).getAttendanceType());
     }
 
@@ -70,7 +66,7 @@ public class StudentSideTest extends AppTestBase {
     public void classSchedule() throws Exception {
         serve(200, "[{},{}]");
         LiveData<? extends List<?>> schedule = viewModel(ClassScheduleViewModel.class).loadClassSchedule(2026, 4);
-        assertSent("/api/student/classschedule" + CLIENT + "&year=2026&month=4");
+        assertSent("GET /api/student/classschedule" + CLIENT + "&year=2026&month=4");
         assertEquals(2, await(schedule).size());
     }
 
@@ -85,8 +81,7 @@ public class StudentSideTest extends AppTestBase {
     public void complainGetsTheServersAnswer() throws Exception {
         serve(200, "{\"Success\":true,\"Message\":\"Complaint received\"}");
         assertEquals("Complaint received", complain());
-        RecordedRequest request = request();
-        assertEquals("POST /api/student/complain" + CLIENT, request.getMethod() + " " + request.getPath());
+        RecordedRequest request = assertSent("POST /api/student/complain" + CLIENT);
         assertEquals("{}", request.getBody().readUtf8());
     }
 
@@ -102,7 +97,7 @@ public class StudentSideTest extends AppTestBase {
     public void eLibraryTypes() throws Exception {
         serve(200, "[{},{}]");
         LiveData<? extends List<?>> types = viewModel(ELibraryViewModel.class).loadELibraryTypes(3);
-        assertSent("/api/student/elibrarytype" + CLIENT + "&groupId=3");
+        assertSent("GET /api/student/elibrarytype" + CLIENT + "&groupId=3");
         assertEquals(2, await(types).size());
     }
 
@@ -110,7 +105,7 @@ public class StudentSideTest extends AppTestBase {
     public void eLibrary() throws Exception {
         serve(200, "[{}]");
         LiveData<? extends List<?>> documents = viewModel(ELibraryViewModel.class).loadELibrary(1, 9);
-        assertSent("/api/student/elibrary" + CLIENT + "&dateType=1&documentId=9");
+        assertSent("GET /api/student/elibrary" + CLIENT + "&dateType=1&documentId=9");
         assertEquals(1, await(documents).size());
     }
 
@@ -118,7 +113,7 @@ public class StudentSideTest extends AppTestBase {
     public void examSchedule() throws Exception {
         serve(200, "[{},{}]");
         LiveData<? extends List<?>> schedule = viewModel(ExamScheduleViewModel.class).loadExamSchedule(2);
-        assertSent("/api/student/examschedule" + CLIENT + "&examTypeId=2");
+        assertSent("GET /api/student/examschedule" + CLIENT + "&examTypeId=2");
         assertEquals(2, await(schedule).size());
     }
 
@@ -134,7 +129,7 @@ public class StudentSideTest extends AppTestBase {
     public void feeDetails() throws Exception {
         serve(200, "{}");
         LiveData<?> fees = viewModel(FeeViewModel.class).loadFeeDetails(5);
-        assertSent("/api/student/fee" + CLIENT + "&pId=5");
+        assertSent("GET /api/student/fee" + CLIENT + "&pId=5");
         assertNotNull(await(fees));
     }
 
@@ -144,7 +139,7 @@ public class StudentSideTest extends AppTestBase {
         HomeworkViewModel homework = viewModel(HomeworkViewModel.class);
         LiveData<? extends List<?>> list = homework.getHomework();
         homework.loadHomework(42L);
-        assertSent("/api/student/homework" + CLIENT + "&studentId=42");
+        assertSent("GET /api/student/homework" + CLIENT + "&studentId=42");
         assertEquals(3, await(list).size());
     }
 
@@ -152,7 +147,7 @@ public class StudentSideTest extends AppTestBase {
     public void examTypes() throws Exception {
         serve(200, "[{}]");
         LiveData<? extends List<?>> types = viewModel(MarksViewModel.class).loadExamTypes(5);
-        assertSent("/api/student/examtype" + CLIENT + "&pId=5");
+        assertSent("GET /api/student/examtype" + CLIENT + "&pId=5");
         assertEquals(1, await(types).size());
     }
 
@@ -163,12 +158,12 @@ public class StudentSideTest extends AppTestBase {
 
         serve(200, "{}");
         marks.loadObtainedMarks(3, 2);
-        assertSent("/api/student/obtainedmarks" + CLIENT + "&classRoutineId=3&examTypeId=2");
+        assertSent("GET /api/student/obtainedmarks" + CLIENT + "&classRoutineId=3&examTypeId=2");
         ObtainedMarksPojo byRoutine = await(obtained);
 
         serve(200, "{}");
         marks.loadGroupObtainedMarks(8, 2);
-        assertSent("/api/student/groupobtainedmarks" + CLIENT + "&groupId=8&examTypeId=2");
+        assertSent("GET /api/student/groupobtainedmarks" + CLIENT + "&groupId=8&examTypeId=2");
         assertNotNull(await(obtained));
         assertNotSame(byRoutine, obtained.getValue());
     }
@@ -177,7 +172,7 @@ public class StudentSideTest extends AppTestBase {
     public void remarks() throws Exception {
         serve(200, "[{},{}]");
         LiveData<? extends List<?>> remarks = viewModel(RemarksViewModel.class).loadRemarks(4);
-        assertSent("/api/student/remarks" + CLIENT + "&jobId=4&remarksType=0");
+        assertSent("GET /api/student/remarks" + CLIENT + "&jobId=4&remarksType=0");
         assertEquals(2, await(remarks).size());
     }
 
@@ -186,12 +181,12 @@ public class StudentSideTest extends AppTestBase {
         ReportCardViewModel reportCard = viewModel(ReportCardViewModel.class);
         serve(200, "{\"ResponseMSG\":\"Passed\"}");
         LiveData<ReportCardModel> card = reportCard.loadReportCard(7, 2);
-        assertSent("/api/student/marksheet" + CLIENT + "&studentId=7&examTypeId=2");
+        assertSent("GET /api/student/marksheet" + CLIENT + "&studentId=7&examTypeId=2");
         assertEquals("Passed", await(card).getResponseMSG());
 
         serve(200, "{\"ResponseMSG\":\"Group passed\"}");
         card = reportCard.loadGroupReportCard(8, 3);
-        assertSent("/api/student/groupmarksheet" + CLIENT + "&groupId=8&classRoutineId=3");
+        assertSent("GET /api/student/groupmarksheet" + CLIENT + "&groupId=8&classRoutineId=3");
         assertEquals("Group passed", await(card).getResponseMSG());
     }
 
