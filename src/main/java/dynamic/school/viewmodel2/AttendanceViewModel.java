@@ -62,8 +62,10 @@ public class AttendanceViewModel extends AndroidViewModel {
                 public void onResponse(@NonNull Call<List<ClassListModel>> call,
                                        @NonNull Response<List<ClassListModel>> response) {
                     if (response.isSuccessful()) {
-                        p.a.a.a("Received response %s total. For flag %s.", response.body()
-                            .size(), dateFlag);
+                        if (response.body() != null) {
+                            p.a.a.a("Received response %s total. For flag %s.", response.body()
+                                .size(), dateFlag);
+                        }
                         List<ClassListModel> classListModels = response.body();
                         classList.postValue(response.body());
                     }
@@ -105,8 +107,10 @@ public class AttendanceViewModel extends AndroidViewModel {
                                        @NonNull Response<List<StudentListForAttendanceModel>> response) {
                     if (response.isSuccessful()) {
                         students.postValue(response.body());
-                        p.a.a.e("received student attendance list for day %s total %s", date, response.body()
-                            .size());
+                        if (response.body() != null) {
+                            p.a.a.e("received student attendance list for day %s total %s", date, response.body()
+                                .size());
+                        }
                     }
                 }
 
@@ -159,6 +163,8 @@ public class AttendanceViewModel extends AndroidViewModel {
                         MessageUtils.showMessage(layout, String.valueOf(r.getResponseMSG()));
                     }
 
+                } else {
+                    MessageUtils.showMessage(layout, "Could not save attendance.");
                 }
             }
 
@@ -166,6 +172,7 @@ public class AttendanceViewModel extends AndroidViewModel {
             public void onFailure(@NonNull Call<StudentListReturnParams> call,
                                   @NonNull Throwable t) {
                 p.a.a.c("onFailure: %s", t.getLocalizedMessage());
+                MessageUtils.showMessage(layout, "Could not save attendance.");
             }
         });
     }

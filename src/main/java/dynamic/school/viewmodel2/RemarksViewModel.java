@@ -79,7 +79,7 @@ public class RemarksViewModel extends AndroidViewModel {
             @Override
             public void onResponse(Call<RemarksResponseModel> call,
                                    Response<RemarksResponseModel> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null) {
                     Toast.makeText(getApplication(), response.body()
                             .getResponseMSG(), Toast.LENGTH_SHORT).show();
                 }

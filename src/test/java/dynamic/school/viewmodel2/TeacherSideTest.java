@@ -2,6 +2,7 @@ package dynamic.school.viewmodel2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -51,6 +52,9 @@ public class TeacherSideTest extends AppTestBase {
         LiveData<? extends List<?>> classes = viewModel(AttendanceViewModel.class).getClassList2(1);
         assertSent("GET /api/teacher/classes" + KEY + "&employeeId=12&dateFlag=1");
         assertEquals(2, await(classes).size());
+
+        server.enqueue(new MockResponse().setResponseCode(204));
+        assertNull(await(viewModel(AttendanceViewModel.class).getClassList2(1)));
     }
 
     @Test
@@ -60,6 +64,9 @@ public class TeacherSideTest extends AppTestBase {
         LiveData<? extends List<?>> students = attendance.loadStudentsForAttendance(3, 4);
         assertSent("GET /api/teacher/attendance" + KEY + "&classId=3&sectionId=4&date=" + LocalDate.now());
         assertEquals(3, await(students).size());
+        server.enqueue(new MockResponse().setResponseCode(204));
+        assertNull(await(attendance.loadStudentsForAttendance(3, 4)));
+        request();
 
         serve(200, "[]");
         attendance.setDate("2026-12-01");
@@ -87,6 +94,14 @@ public class TeacherSideTest extends AppTestBase {
                 + "&classId=3&sectionId=4&date=2026-12-01&userId=5");
         assertEquals("[{},{}]", request.getBody().readUtf8());
         assertEquals("Attendance saved", awaitToast());
+
+        for (MockResponse failed : Arrays.asList(new MockResponse().setResponseCode(500),
+                new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START))) {
+            ShadowToast.reset();
+            server.enqueue(failed);
+            attendance.saveAttendance("3", "4", Arrays.asList(new StudentListSendParams()), new CoordinatorLayout(activity));
+            assertEquals("Could not save attendance.", awaitToast());
+        }
     }
 
     @Test
@@ -166,6 +181,9 @@ public class TeacherSideTest extends AppTestBase {
         assertEquals("Remark sent", awaitToast());
 
         ShadowToast.reset();
+        server.enqueue(new MockResponse().setResponseCode(204));
+        remarks.sendRemarks(new RemarksSendModel(21));
+        request();
         server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
         remarks.sendRemarks(new RemarksSendModel(21));
         assertEquals("Could not submit remarks.", awaitToast());
