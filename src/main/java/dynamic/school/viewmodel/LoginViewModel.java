@@ -17,6 +17,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import timber.log.Timber;
+
 /**
  * Each login role has one long-lived holder. A new request for a role posts into that same holder,
  * so its latest result replaces the earlier one.
@@ -95,7 +97,7 @@ public class LoginViewModel extends ViewModel {
                                    @NonNull Response<List<StudentLogin>> response) {
 
 
-                p.a.a.a("response was successful :: %s", response.isSuccessful());
+                Timber.d("response was successful :: %s", response.isSuccessful());
 
 
                 if (response.isSuccessful()) {

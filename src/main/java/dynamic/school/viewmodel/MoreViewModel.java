@@ -18,6 +18,8 @@ import dynamic.school.ujjwalShishu.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import timber.log.Timber;
+
 /**
  * Builds the fixed "More" menu and maps each entry to the screen it opens.
  */
@@ -29,7 +31,7 @@ public class MoreViewModel extends ViewModel {
      * for character. Any other title returns null, which callers must handle.
      */
     public Fragment createFragment(MoreModel item) {
-        p.a.a.a("we have %s", item);
+        Timber.d("we have %s", item);
         switch (item.getTitle()) {
             case "About Us":
                 return new AboutSchoolFragment();

@@ -16,6 +16,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import timber.log.Timber;
+
 /**
  * All four requests call getFacilitiesList with the same key and format. Only the numeric second
  * argument differs: 3, 5, 2 and 4. Keep each number paired with its method.
@@ -39,7 +41,7 @@ public class ServiceViewModel extends ViewModel {
                         if (response.isSuccessful() && response.body() != null) {
                             facilitiesList.postValue(response.body());
                             for (ServiceModel item : response.body()) {
-                                p.a.a.e("onResponse: %s", item);
+                                Timber.e("onResponse: %s", item);
                             }
                         } else {
                             // Error statuses and failures both post an empty list. Observers
@@ -51,7 +53,7 @@ public class ServiceViewModel extends ViewModel {
                     @Override
                     public void onFailure(@NonNull Call<List<ServiceModel>> call, @NonNull Throwable t) {
                         facilitiesList.postValue(new ArrayList<>());
-                        p.a.a.e("onFailure: %s", t.getMessage());
+                        Timber.e("onFailure: %s", t.getMessage());
                     }
                 });
     }
@@ -70,7 +72,7 @@ public class ServiceViewModel extends ViewModel {
                     public void onResponse(@NonNull Call<List<ServiceModel>> call, @NonNull Response<List<ServiceModel>> response) {
                         if (response.isSuccessful()) {
                             academicProgramsList.postValue(response.body());
-                            p.a.a.e("onResponse: getAcademicPrograms()");
+                            Timber.e("onResponse: getAcademicPrograms()");
                         } else {
                             academicProgramsList.postValue(new ArrayList<>());
                         }
@@ -78,7 +80,7 @@ public class ServiceViewModel extends ViewModel {
 
                     @Override
                     public void onFailure(@NonNull Call<List<ServiceModel>> call, @NonNull Throwable t) {
-                        p.a.a.e("onFailure: %s", t.getMessage());
+                        Timber.e("onFailure: %s", t.getMessage());
                         academicProgramsList.postValue(new ArrayList<>());
                     }
                 });
@@ -103,7 +105,7 @@ public class ServiceViewModel extends ViewModel {
                     public void onResponse(@NonNull Call<List<ServiceModel>> call, @NonNull Response<List<ServiceModel>> response) {
                         if (response.isSuccessful()) {
                             serviceList.postValue(response.body());
-                            p.a.a.e("onResponse: getServicesAndFacilitiesOnly()");
+                            Timber.e("onResponse: getServicesAndFacilitiesOnly()");
                         } else {
                             serviceList.postValue(new ArrayList<>());
                         }
@@ -112,7 +114,7 @@ public class ServiceViewModel extends ViewModel {
                     @Override
                     public void onFailure(@NonNull Call<List<ServiceModel>> call, @NonNull Throwable t) {
                         serviceList.postValue(new ArrayList<>());
-                        p.a.a.e("onFailure: getServicesAndFacilitiesOnly() %s", t.getMessage());
+                        Timber.e("onFailure: getServicesAndFacilitiesOnly() %s", t.getMessage());
                     }
                 });
 
@@ -130,8 +132,8 @@ public class ServiceViewModel extends ViewModel {
                     public void onResponse(@NonNull Call<List<ServiceModel>> call, @NonNull Response<List<ServiceModel>> response) {
                         if (response.isSuccessful()) {
                             facilitiesList.postValue(response.body());
-                            p.a.a.a("response body: %s", response.body());
-                            p.a.a.e("onResponse: getServicesAndFacilitiesOnly()");
+                            Timber.d("response body: %s", response.body());
+                            Timber.e("onResponse: getServicesAndFacilitiesOnly()");
                         } else {
                             facilitiesList.postValue(new ArrayList<>());
                         }
@@ -139,7 +141,7 @@ public class ServiceViewModel extends ViewModel {
 
                     @Override
                     public void onFailure(@NonNull Call<List<ServiceModel>> call, @NonNull Throwable t) {
-                        p.a.a.e("onFailure: getServicesAndFacilitiesOnly() %s", t.getMessage());
+                        Timber.e("onFailure: getServicesAndFacilitiesOnly() %s", t.getMessage());
                         facilitiesList.postValue(new ArrayList<>());
                     }
                 });

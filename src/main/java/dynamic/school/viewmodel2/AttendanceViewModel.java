@@ -24,6 +24,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import timber.log.Timber;
+
 /**
  * Drives attendance: the classes for an employee, the students for a class and section on the
  * selected date, and saving the marks. The date set through setDate is shared by loads and saves.
@@ -63,7 +65,7 @@ public class AttendanceViewModel extends AndroidViewModel {
                                        @NonNull Response<List<ClassListModel>> response) {
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
-                            p.a.a.a("Received response %s total. For flag %s.", response.body()
+                            Timber.d("Received response %s total. For flag %s.", response.body()
                                 .size(), dateFlag);
                         }
                         List<ClassListModel> classListModels = response.body();
@@ -90,8 +92,8 @@ public class AttendanceViewModel extends AndroidViewModel {
         int classId, int sectionId) {
         MutableLiveData<List<StudentListForAttendanceModel>> students = new MutableLiveData<>();
 
-        p.a.a.a("we are fetching from : fetchStudents");
-        p.a.a.a("day is :: %s", this.date);
+        Timber.d("we are fetching from : fetchStudents");
+        Timber.d("day is :: %s", this.date);
         dateHelper = new DateUtils();
 
         // Reuses the client from loadClassList when one exists.
@@ -108,7 +110,7 @@ public class AttendanceViewModel extends AndroidViewModel {
                     if (response.isSuccessful()) {
                         students.postValue(response.body());
                         if (response.body() != null) {
-                            p.a.a.e("received student attendance list for day %s total %s", date, response.body()
+                            Timber.e("received student attendance list for day %s total %s", date, response.body()
                                 .size());
                         }
                     }
@@ -117,7 +119,7 @@ public class AttendanceViewModel extends AndroidViewModel {
                 @Override
                 public void onFailure(@NonNull Call<List<StudentListForAttendanceModel>> call,
                                       @NonNull Throwable t) {
-                    p.a.a.e("onFailure: %s", t.getMessage());
+                    Timber.e("onFailure: %s", t.getMessage());
                 }
             });
         return students;
@@ -137,7 +139,7 @@ public class AttendanceViewModel extends AndroidViewModel {
     public MutableLiveData<List<StudentListForAttendanceModel>> loadStudentsByDate(String dateTime) {
         MutableLiveData<List<StudentListForAttendanceModel>> students = new MutableLiveData<>();
 
-        p.a.a.a("we are fetching from : fetchStudents");
+        Timber.d("we are fetching from : fetchStudents");
         this.setDate(dateTime);
         return students;
     }
@@ -149,7 +151,7 @@ public class AttendanceViewModel extends AndroidViewModel {
     public void saveAttendance(String classId, String sectionId,
                                List<StudentListSendParams> attendanceArrayList,
                                CoordinatorLayout layout) {
-        p.a.a.a("doing attendance for :: %s", this.date);
+        Timber.d("doing attendance for :: %s", this.date);
         client.getSaveStudentAttendnance("YOUR_API_KEY", classId,
             sectionId, String.valueOf(this.date), String.valueOf(prefs.getInt("user_id")),
             attendanceArrayList).enqueue(new Callback<StudentListReturnParams>() {
@@ -171,7 +173,7 @@ public class AttendanceViewModel extends AndroidViewModel {
             @Override
             public void onFailure(@NonNull Call<StudentListReturnParams> call,
                                   @NonNull Throwable t) {
-                p.a.a.c("onFailure: %s", t.getLocalizedMessage());
+                Timber.w("onFailure: %s", t.getLocalizedMessage());
                 MessageUtils.showMessage(layout, "Could not save attendance.");
             }
         });
@@ -182,6 +184,6 @@ public class AttendanceViewModel extends AndroidViewModel {
      */
     public void setDate(String date) {
         this.date = date;
-        p.a.a.a("Date has been set :: %s", date);
+        Timber.d("Date has been set :: %s", date);
     }
 }

@@ -16,6 +16,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import timber.log.Timber;
+
 /**
  * Loads pending homework for one user, employee, class, section and subject, and exposes it
  * read-only.
@@ -45,7 +47,7 @@ public class PendingHomeworkViewModel extends ViewModel {
                 if (response.isSuccessful()){
                     pendingHomework.postValue(response.body());
                     if (response.body() != null) {
-                        p.a.a.e("Data count of new data in the %s", response.body()
+                        Timber.e("Data count of new data in the %s", response.body()
                                 .size());
                     }
                 }
@@ -54,7 +56,7 @@ public class PendingHomeworkViewModel extends ViewModel {
             // On failure the previous list stays, so observers get no signal that the load failed.
             @Override
             public void onFailure(@NonNull Call<List<PendingHomeworkResponse>> call, @NonNull Throwable t) {
-                p.a.a.a("Bad Response");
+                Timber.d("Bad Response");
             }
         });
     }

@@ -9,6 +9,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import timber.log.Timber;
+
 /**
  * Publishes the new-admission answer into the holder it is given. An error response or a failure
  * posts nothing.
@@ -28,6 +30,6 @@ public class AdmissionCallback implements Callback<NewAdmissionResponse> {
 
     @Override
     public void onFailure(@NonNull Call<NewAdmissionResponse> call, @NonNull Throwable t) {
-        p.a.a.d(t, "Error while fetching the new admission.");
+        Timber.e(t, "Error while fetching the new admission.");
     }
 }

@@ -9,11 +9,11 @@ import dynamic.school.network.RetrofitProvider;
 import dynamic.school.student.mvvm.model.ComplainPojo;
 import dynamic.school.student.network.MyNetworkClient;
 
-import p.a.a;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+
+import timber.log.Timber;
 
 public class ComplainViewModel extends ViewModel {
     private MutableLiveData<ComplainResponse> complainResponse;
@@ -34,7 +34,7 @@ public class ComplainViewModel extends ViewModel {
      * with success set to false and a user-facing message.
      */
     public void sendComplain2(ComplainPojo complainPojo) {
-        a.e("Calling API for complain");
+        Timber.e("Calling API for complain");
 
         MyNetworkClient client = RetrofitProvider.create(MyNetworkClient.class);
         Call<ComplainResponse> call = client.sendComplain("YOUR_CLIENT_ID", complainPojo);
@@ -44,7 +44,7 @@ public class ComplainViewModel extends ViewModel {
             public void onResponse(@NonNull Call<ComplainResponse> call, @NonNull Response<ComplainResponse> response) {
                 // A 2xx response with an empty body is handled like an error response.
                 if (response.isSuccessful() && response.body() != null) {
-                    a.e("Complain sending response.%s", response.body().getMessage());
+                    Timber.e("Complain sending response.%s", response.body().getMessage());
                     complainResponse.postValue(response.body());
                 } else {
                     // This local shadows the field, which is why the field is reached through
@@ -58,7 +58,7 @@ public class ComplainViewModel extends ViewModel {
 
             @Override
             public void onFailure(@NonNull Call<ComplainResponse> call, @NonNull Throwable t) {
-                a.c("Failure : %s", t.getLocalizedMessage());
+                Timber.w("Failure : %s", t.getLocalizedMessage());
 
                 // Network errors and errors while converting the response arrive here rather than
                 // in onResponse.
