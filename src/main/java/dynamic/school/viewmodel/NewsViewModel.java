@@ -41,7 +41,7 @@ public class NewsViewModel extends ViewModel {
                 });
     }
 
-    public LiveData<List<NewsModel>> getNewsList2() {
+    public LiveData<List<NewsModel>> getNewsList() {
         return newsList;
     }
 }

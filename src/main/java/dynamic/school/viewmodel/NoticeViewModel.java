@@ -20,7 +20,7 @@ public class NoticeViewModel extends ViewModel {
     private MutableLiveData<List<NoticeModel>> noticeList = new MutableLiveData<>();
 
     /**
-     * The fetch runs once at construction. The result is read through getNoticeList2().
+     * The fetch runs once at construction. The result is read through getNoticeList().
      */
     public NoticeViewModel() {
         super();
@@ -45,7 +45,7 @@ public class NoticeViewModel extends ViewModel {
                 });
     }
 
-    public LiveData<List<NoticeModel>> getNoticeList2() {
+    public LiveData<List<NoticeModel>> getNoticeList() {
         return noticeList;
     }
 }

@@ -59,7 +59,7 @@ public class ServiceViewModel extends ViewModel {
     }
 
     /**
-     * Posts into the shared academicProgramsList, which getAcademicPrograms2() exposes. Repeated
+     * Posts into the shared academicProgramsList, which getAcademicPrograms() exposes. Repeated
      * calls overwrite the previous result.
      */
     public void loadAcademicPrograms() {
@@ -151,7 +151,7 @@ public class ServiceViewModel extends ViewModel {
     /**
      * Exposes the mutable holder, so callers can also post into it directly.
      */
-    public MutableLiveData<List<ServiceModel>> getAcademicPrograms2() {
+    public MutableLiveData<List<ServiceModel>> getAcademicPrograms() {
         return academicProgramsList;
     }
 }

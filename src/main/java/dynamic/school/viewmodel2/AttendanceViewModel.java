@@ -125,7 +125,7 @@ public class AttendanceViewModel extends AndroidViewModel {
         return students;
     }
 
-    public LiveData<List<ClassListModel>> getClassList2(int flag) {
+    public LiveData<List<ClassListModel>> getClassList(int flag) {
         if (classList == null) {
             classList = new MutableLiveData<>();
         }

@@ -65,7 +65,7 @@ public class PendingHomeworkSubmitViewModel extends AndroidViewModel {
         return submissionList;
     }
 
-    public void submitPendingHomework2(List<PendingHomeworkSubmissionResponse> list)
+    public void submitPendingHomework(List<PendingHomeworkSubmissionResponse> list)
     {
         // A null list sends no request and posts no result.
         if (list==null) return ;

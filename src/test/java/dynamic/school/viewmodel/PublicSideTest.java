@@ -69,7 +69,7 @@ public class PublicSideTest extends AppTestBase {
         serve(200, "[{},{},{}]");
         NewsViewModel news = viewModel(NewsViewModel.class);
         assertSent("GET /api/news?key=YOUR_API_KEY&format=json");
-        assertEquals(3, await(news.getNewsList2()).size());
+        assertEquals(3, await(news.getNewsList()).size());
     }
 
     @Test
@@ -77,7 +77,7 @@ public class PublicSideTest extends AppTestBase {
         serve(200, "[{\"Title\":\"Exam routine\"}]");
         NoticeViewModel notices = viewModel(NoticeViewModel.class);
         assertSent("GET /api/notices?key=YOUR_API_KEY&format=json");
-        assertEquals("Exam routine", await(notices.getNoticeList2()).get(0).getTitle());
+        assertEquals("Exam routine", await(notices.getNoticeList()).get(0).getTitle());
     }
 
     /** Answers each service list request with one item titled after the request's path and query. */
@@ -116,7 +116,7 @@ public class PublicSideTest extends AppTestBase {
         serveByType(200);
         ServiceViewModel services = viewModel(ServiceViewModel.class);
         services.loadAcademicPrograms();
-        assertEquals(facilitiesPath(5), await(services.getAcademicPrograms2()).get(0).getTitle());
+        assertEquals(facilitiesPath(5), await(services.getAcademicPrograms()).get(0).getTitle());
     }
 
     @Test

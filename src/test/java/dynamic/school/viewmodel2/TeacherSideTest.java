@@ -49,12 +49,12 @@ public class TeacherSideTest extends AppTestBase {
     @Test
     public void classesOfTheSignedInEmployee() throws Exception {
         serve(200, "[{},{}]");
-        LiveData<? extends List<?>> classes = viewModel(AttendanceViewModel.class).getClassList2(1);
+        LiveData<? extends List<?>> classes = viewModel(AttendanceViewModel.class).getClassList(1);
         assertSent("GET /api/teacher/classes" + KEY + "&employeeId=12&dateFlag=1");
         assertEquals(2, await(classes).size());
 
         server.enqueue(new MockResponse().setResponseCode(204));
-        assertNull(await(viewModel(AttendanceViewModel.class).getClassList2(1)));
+        assertNull(await(viewModel(AttendanceViewModel.class).getClassList(1)));
     }
 
     @Test
@@ -154,14 +154,14 @@ public class TeacherSideTest extends AppTestBase {
         List<PendingHomeworkSubmissionResponse> rows = await(submit.getSubmissionList());
 
         serve(200, "{\"IsSuccess\":true}");
-        submit.submitPendingHomework2(rows);
+        submit.submitPendingHomework(rows);
         RecordedRequest request = assertSent("POST /api/teacher/homeworksubmissions" + KEY + "&userId=5&format=json");
         assertEquals("[{\"Tranid\":9,\"StudentId\":1,\"Remarks\":\"\",\"SummitDate\":\"2026-12-01\"}]",
                 request.getBody().readUtf8());
         assertTrue(await(submit.getSubmitResult()));
 
         server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
-        submit.submitPendingHomework2(rows);
+        submit.submitPendingHomework(rows);
         assertFalse(await(submit.getSubmitResult()));
     }
 

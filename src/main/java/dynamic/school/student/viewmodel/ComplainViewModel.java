@@ -19,7 +19,7 @@ public class ComplainViewModel extends ViewModel {
     private MutableLiveData<ComplainResponse> complainResponse;
 
     /**
-     * Call this before sendComplain2, because its callbacks post to this field without creating
+     * Call this before sendComplain, because its callbacks post to this field without creating
      * it.
      */
     public MutableLiveData<ComplainResponse> getComplainResponse() {
@@ -33,7 +33,7 @@ public class ComplainViewModel extends ViewModel {
      * Every outcome posts exactly one ComplainResponse: either the server's body, or a local one
      * with success set to false and a user-facing message.
      */
-    public void sendComplain2(ComplainPojo complainPojo) {
+    public void sendComplain(ComplainPojo complainPojo) {
         Timber.e("Calling API for complain");
 
         MyNetworkClient client = RetrofitProvider.create(MyNetworkClient.class);

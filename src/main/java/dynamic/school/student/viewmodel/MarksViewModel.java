@@ -21,14 +21,14 @@ import retrofit2.Response;
  */
 public class MarksViewModel extends ViewModel {
     /**
-     * Created lazily in getObtainedMarks2. Both loaders write to it directly, so that getter must
+     * Created lazily in getObtainedMarks. Both loaders write to it directly, so that getter must
      * be called before either load completes.
      */
     private MutableLiveData<ObtainedMarksPojo> obtainedMarks;
     private MutableLiveData<List<ExamTypeModel>> examTypes = new MutableLiveData<>();
 
     /**
-     * Loads marks by group. Results appear only through getObtainedMarks2.
+     * Loads marks by group. Results appear only through getObtainedMarks.
      */
     public void loadGroupObtainedMarks(int groupId, int examTypeId) {
         MyNetworkClient client = RetrofitProvider.create(MyNetworkClient.class);
@@ -98,7 +98,7 @@ public class MarksViewModel extends ViewModel {
     /**
      * Created once; later calls return the same instance.
      */
-    public MutableLiveData<ObtainedMarksPojo> getObtainedMarks2() {
+    public MutableLiveData<ObtainedMarksPojo> getObtainedMarks() {
         if(obtainedMarks == null)
             obtainedMarks = new MutableLiveData<>();
         return obtainedMarks;

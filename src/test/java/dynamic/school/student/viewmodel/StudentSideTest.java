@@ -73,7 +73,7 @@ public class StudentSideTest extends AppTestBase {
     private String complain() throws InterruptedException {
         ComplainViewModel complain = viewModel(ComplainViewModel.class);
         MutableLiveData<ComplainResponse> response = complain.getComplainResponse();
-        complain.sendComplain2(new ComplainPojo());
+        complain.sendComplain(new ComplainPojo());
         return await(response).getMessage();
     }
 
@@ -154,7 +154,7 @@ public class StudentSideTest extends AppTestBase {
     @Test
     public void obtainedMarksFromBothLoaders() throws Exception {
         MarksViewModel marks = viewModel(MarksViewModel.class);
-        LiveData<ObtainedMarksPojo> obtained = marks.getObtainedMarks2();
+        LiveData<ObtainedMarksPojo> obtained = marks.getObtainedMarks();
 
         serve(200, "{}");
         marks.loadObtainedMarks(3, 2);

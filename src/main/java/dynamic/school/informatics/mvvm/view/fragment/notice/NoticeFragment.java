@@ -23,7 +23,7 @@ public class NoticeFragment extends ListFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        new ViewModelProvider(this).get(NoticeViewModel.class).getNoticeList2()
+        new ViewModelProvider(this).get(NoticeViewModel.class).getNoticeList()
                 .observe(getViewLifecycleOwner(), notices -> {
                     List<String> titles = new ArrayList<>();
                     for (NoticeModel notice : notices) {

@@ -28,7 +28,7 @@ public class ServiceFragment extends ListFragment {
         LiveData<List<ServiceModel>> services;
         if ("Academic Programs".equals(requireArguments().getString("SF.bundle_extra"))) {
             viewModel.loadAcademicPrograms();
-            services = viewModel.getAcademicPrograms2();
+            services = viewModel.getAcademicPrograms();
         } else {
             services = viewModel.loadServices();
         }
