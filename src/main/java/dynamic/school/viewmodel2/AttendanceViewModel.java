@@ -68,7 +68,6 @@ public class AttendanceViewModel extends AndroidViewModel {
                             Timber.d("Received response %s total. For flag %s.", response.body()
                                 .size(), dateFlag);
                         }
-                        List<ClassListModel> classListModels = response.body();
                         classList.postValue(response.body());
                     }
                 }
